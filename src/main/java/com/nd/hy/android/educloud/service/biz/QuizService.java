@@ -13,6 +13,7 @@ import com.nd.hy.android.educloud.model.CreateDiscussInfo;
 import com.nd.hy.android.educloud.model.DiscussModule;
 import com.nd.hy.android.educloud.model.EditDiscussInfo;
 import com.nd.hy.android.educloud.model.ImageInfo;
+import com.nd.hy.android.educloud.model.MyDiscussionItem;
 import com.nd.hy.android.educloud.model.QuizInfo;
 import com.nd.hy.android.educloud.model.QuizReply;
 import com.nd.hy.android.educloud.model.UploadFileBackInfo;
@@ -393,5 +394,51 @@ public class QuizService extends EduCloudService {
         return uploadFileBackInfoEntry.getData();
     }
 
+    /**
+     * 获取我参与的讨论并保存到本地
+     *
+     * @return 总条数
+     */
+    public static Integer getMyJoinedDiscussList(int pageIndex, int pageSize) throws BizException {
+        return saveMyDiscussList(getBizApi().getMyJoinedDiscussList(Config.APP_ID, pageIndex, pageSize), MyDiscussionItem.TYPE_JOINED, pageIndex, pageSize);
+    }
+
+    /**
+     * 获取我发布的讨论并保存到本地
+     *
+     * @return 总条数
+     */
+    public static Integer getMyReleasedDiscussList(int pageIndex, int pageSize) throws BizException {
+        return saveMyDiscussList(getBizApi().getMyReleasedDiscussList(Config.APP_ID, pageIndex, pageSize), MyDiscussionItem.TYPE_RELEASED, pageIndex, pageSize);
+    }
+
+    private static Integer saveMyDiscussList(BaseEntry<BaseListEntry<MyDiscussionItem>> entry, int discussType, int pageIndex, int pageSize) throws BizException {
+        entry.throwExceptionIfError();
+        if (entry.getData() == null) {
+            return null;
+        }
+        long uid = AuthProvider.INSTANCE.getUserId();
+        List<MyDiscussionItem> items = entry.getData().getListItems();
+        for (MyDiscussionItem item : items) {
+            item.setDiscussType(discussType);
+            item.setUserId(uid);
+            item.setProjectId(Config.APP_ID);
+        }
+        ProviderCriteria criteria = myDiscussCriteria(discussType);
+        BaseModelDao<MyDiscussionItem> dao = new BaseModelDao<MyDiscussionItem>(MyDiscussionItem.class, criteria.getWhereClause(), criteria.getWhereParams());
+        if (pageIndex == 0) {
+            dao.updateList(items);
+        } else {
+            dao.updateList(items, pageSize, pageIndex * pageSize);
+        }
+        return entry.getData().getTotalCount();
+    }
+
+    /**
+     * The cached rows of one of the two "my discussions" lists.
+     */
+    public static ProviderCriteria myDiscussCriteria(int discussType) {
+        return new ProviderCriteria("discussType", discussType).addEq("userId", AuthProvider.INSTANCE.getUserId()).addEq("projectId", Config.APP_ID);
+    }
 
 }

@@ -43,6 +43,11 @@ public class MyJoinedFragment extends MyDiscussListFragment {
     }
 
     @Override
+    protected int getDiscussType() {
+        return MyDiscussionItem.TYPE_JOINED;
+    }
+
+    @Override
     public void remoteData() {
         // Loading is cleared only in onSuccess. The failure counter is reset so each fetch counts
         // its own failures from zero.

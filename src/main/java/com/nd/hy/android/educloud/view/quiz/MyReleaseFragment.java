@@ -39,6 +39,11 @@ public class MyReleaseFragment extends MyDiscussListFragment {
     }
 
     @Override
+    protected int getDiscussType() {
+        return MyDiscussionItem.TYPE_RELEASED;
+    }
+
+    @Override
     public void remoteData() {
         // The failure counter is reset so each fetch counts its own failures from zero.
         showLoading();

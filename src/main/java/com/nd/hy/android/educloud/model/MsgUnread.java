@@ -1,0 +1,10 @@
+package com.nd.hy.android.educloud.model;
+
+public class MsgUnread {
+
+    private int unreadCount;
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+}
