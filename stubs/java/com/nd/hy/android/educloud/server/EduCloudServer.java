@@ -159,7 +159,7 @@ public final class EduCloudServer {
         ex.close();
     }
 
-    private Object route(String path, Req r) throws IOException {
+    private Object route(String path, Req r) {
         switch (path) {
             case "/message/list":
                 return page(r, rows("messages", m -> is(m, "uid", r.user)), "messageList");
@@ -189,10 +189,9 @@ public final class EduCloudServer {
                 return page(r, rows("discussions", q -> any(r, "boardId", q) && any(r, "courseId", q) && any(r, "catalogId", q)), "quizInfos");
             case "/discuss/info":
                 return find("discussions", "quizId", r.params.get("quizId"), "讨论");
-            case "/discuss/replies": {
-                String quizId = find("discussions", "quizId", r.params.get("quizId"), "讨论").get("quizId").getAsString();
-                return page(r, rows("replies", p -> is(p, "quizId", quizId)), "replyList");
-            }
+            case "/discuss/replies":
+                find("discussions", "quizId", r.params.get("quizId"), "讨论");
+                return page(r, rows("replies", p -> is(p, "quizId", r.params.get("quizId"))), "replyList");
             case "/discuss/create":
                 return create(r, GSON.toJsonTree(r.params).getAsJsonObject());
             case "/discuss/create/full":
@@ -371,9 +370,7 @@ public final class EduCloudServer {
                 item.add("boardTitle", b.get("title"));
             }
             for (JsonObject u : rows("users", u -> is(u, "userId", str(q, "uid")))) {
-                JsonObject info = u.deepCopy();
-                info.remove("userId");
-                item.add("userinfo", info);
+                item.add("userinfo", u);
             }
             items.add(item);
         }
