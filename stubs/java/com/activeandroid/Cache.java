@@ -12,6 +12,7 @@ import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.Set;
 public final class Cache {
     private static Context context;
     private static SQLiteOpenHelper helper;
-    private static final Set<String> created = new HashSet<>();
+    private static final Set<String> created = Collections.synchronizedSet(new HashSet<String>());
     private static final Set<Class<?>> pending = new HashSet<>();
     private static final Map<Class<?>, List<Runnable>> observers = new HashMap<>();
     private static final Handler main = new Handler(Looper.getMainLooper());
@@ -66,17 +67,21 @@ public final class Cache {
         return fields;
     }
 
-    /** Opens the database with the Model's table, created from its columns on first use. */
-    static synchronized SQLiteDatabase database(Class<?> type) {
+    /**
+     * Opens the database with the Model's table, created from its columns on first use. Holds no
+     * lock while it waits for the database: a transaction on another thread may be calling changed.
+     */
+    static SQLiteDatabase database(Class<?> type) {
         SQLiteDatabase db = openDatabase();
         String name = tableName(type);
-        if (created.add(name)) {
+        if (!created.contains(name)) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(name)
                     .append(" (Id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field f : columns(type)) {
                 sql.append(", ").append(f.getAnnotation(Column.class).name()).append(' ').append(Model.sqlType(f.getType()));
             }
             db.execSQL(sql.append(')').toString());
+            created.add(name);
         }
         return db;
     }

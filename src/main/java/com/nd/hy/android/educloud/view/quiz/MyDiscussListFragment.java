@@ -107,12 +107,20 @@ public abstract class MyDiscussListFragment extends BaseFragment implements IUpd
             mCommentList = data;
             mAdapter.setData(data);
             mAdapter.notifyDataSetChanged();
-            if (!data.isEmpty() && data.size() == totalCount) {
-                mFootContent.setText(R.string.no_more_data);
-                mFootLoading.setVisibility(View.GONE);
-                mFooterView.setVisibility(View.VISIBLE);
+            if (isAllLoaded()) {
+                showNoMoreData();
             }
         }
+    }
+
+    private boolean isAllLoaded() {
+        return mCommentList != null && !mCommentList.isEmpty() && mCommentList.size() == totalCount;
+    }
+
+    private void showNoMoreData() {
+        mFootContent.setText(R.string.no_more_data);
+        mFootLoading.setVisibility(View.GONE);
+        mFooterView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -143,8 +151,16 @@ public abstract class MyDiscussListFragment extends BaseFragment implements IUpd
         mTvEmpty.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Ends the footer's "loading". The rows of a page reach onUpdate before the request's callback
+     * calls this, so once every row is loaded the footer keeps saying so.
+     */
     protected void hideFooterLoading() {
-        mFooterView.setVisibility(View.GONE);
+        if (isAllLoaded()) {
+            showNoMoreData();
+        } else {
+            mFooterView.setVisibility(View.GONE);
+        }
     }
 
     protected void setEmptyView() {
