@@ -7,9 +7,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class IFlytekUpdate {
     /** No release to compare with. */
     public static final int ERROR_NO_RELEASE = 1;
@@ -20,8 +17,6 @@ public class IFlytekUpdate {
     private static UpdateInfo release;
 
     private final Context context;
-    private final Map<String, String> parameters = new HashMap<>();
-    private boolean debugMode;
 
     private IFlytekUpdate(Context context) {
         this.context = context.getApplicationContext();
@@ -39,12 +34,12 @@ public class IFlytekUpdate {
         release = newest;
     }
 
+    /** The stand-in logs nothing more in debug mode. */
     public void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
+    /** The stand-in always answers through the listener and shows its dialog, whatever is set. */
     public void setParameter(String key, String value) {
-        parameters.put(key, value);
     }
 
     public void autoUpdate(Activity activity, IFlytekUpdateListener listener) {
