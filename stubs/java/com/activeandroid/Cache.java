@@ -102,9 +102,7 @@ public final class Cache {
     /** A change inside a transaction is told when the outermost transaction ends. */
     static synchronized void changed(Class<?> type) {
         pending.add(type);
-        if (!openDatabase().inTransaction()) {
-            flushChanges();
-        }
+        flushChanges();
     }
 
     static synchronized void flushChanges() {
