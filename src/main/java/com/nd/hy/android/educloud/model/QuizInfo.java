@@ -63,6 +63,10 @@ public class QuizInfo extends Model implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getCourseTitle() {
         return courseTitle;
     }

@@ -131,7 +131,7 @@ public class ServicesTest {
         List<QuizInfo> rows = cached(QuizInfo.class, "quizId = ?", 1);
         assertEquals(2, rows.size());
         for (QuizInfo row : rows) {
-            assertEquals("新内容", row.getContent());
+            assertEquals("新标题 新内容 null", row.getTitle() + " " + row.getContent() + " " + row.getCourseTitle());
             ImageInfo second = row.getImgStores().get(1);
             assertEquals(ids.get(1).intValue(), second.getImageId());
             assertEquals(urls.get(1), second.getUrl());
@@ -141,7 +141,9 @@ public class ServicesTest {
         edited = QuizService.getQuizInfo(1);
         assertEquals("新标题", edited.getTitle());
         assertTrue(edited.getImgStores().isEmpty());
-        assertTrue(cached(QuizInfo.class, "quizId = ?", 1).get(0).getImgStores().isEmpty());
+        QuizInfo cachedRow = cached(QuizInfo.class, "quizId = ?", 1).get(0);
+        assertTrue(cachedRow.getImgStores().isEmpty());
+        assertEquals("新标题 再改", cachedRow.getTitle() + " " + cachedRow.getContent());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,10 +17,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.hy.android.educloud.R;
 import com.nd.hy.android.educloud.base.Config;
 import com.nd.hy.android.educloud.model.HomeArticleType;
+import com.nd.hy.android.educloud.view.hometown.HomeAreaCatePopWindow;
 import com.nd.hy.android.educloud.view.main.BeautifulHometownActivity;
 import com.nd.hy.android.educloud.view.main.ContainerActivity;
 import com.nd.hy.android.educloud.view.main.HomeArticleDetailActivity;
 import com.nd.hy.android.educloud.view.main.MenuFragmentTag;
+
+import com.nd.hy.android.hermes.frame.action.RequestCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +48,11 @@ public class HometownScreenTest extends ScreenTestBase {
 
     /** Launcher, hometown types, the first type's article list (with the server up or not). */
     private void openList(boolean serverUp) throws Exception {
-        serve(SEED);
+        openList(SEED, serverUp);
+    }
+
+    private void openList(String seed, boolean serverUp) throws Exception {
+        serve(seed);
         BeautifulHometownActivity types = open(R.id.tv_hometown, BeautifulHometownActivity.class,
                 MenuFragmentTag.BeautifulHometownActivity);
         ListView typeList = (ListView) ((ViewGroup) types.findViewById(android.R.id.content)).getChildAt(0);
@@ -107,6 +115,36 @@ public class HometownScreenTest extends ScreenTestBase {
         areas(R.id.lvfirst).performItemClick(null, 1, 1);
         waitFor(() -> shows(1, "Xiamen") && "a3".equals(text(row(plv, 1), R.id.tv_title)));
         assertFalse(picker().isShowing());
+        // the picker's own loading and background views
+        HomeAreaCatePopWindow window = (HomeAreaCatePopWindow) picker();
+        window.showLoading();
+        assertEquals("-", text(window.getContentView(), R.id.tv_empty));
+        assertEquals(View.VISIBLE, window.getContentView().findViewById(R.id.pb_loading).getVisibility());
+        window.hideLoading();
+        assertEquals(View.GONE, window.getContentView().findViewById(R.id.pb_loading).getVisibility());
+        window.showBg();
+        View background = window.getContentView().findViewById(R.id.rl_bg);
+        Animation shown = background.getAnimation();
+        assertTrue(shown.getFillAfter());
+        window.hideBg();
+        assertTrue(background.getAnimation() != shown && background.getAnimation().getFillAfter());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        StringBuilder articles = new StringBuilder();
+        for (int id = 45; id > 0; id--) {
+            articles.append(id < 45 ? "," : "").append(article(id, 1, 11).replace("-0" + id + " ", "-01 "));
+        }
+        openList(SEED.replaceFirst("'homeArticles':\\[.*?\\]", "'homeArticles':[" + articles + "]"), true);
+        waitFor(() -> rows(plv) == 20 && row(plv, 2) != null);
+        Config.API_URL = stoppedServerUrl();
+        scrollToEnd(plv);
+        waitFor(() -> ShadowToast.showedToast(RequestCallback.ErrorTypeEnum.CONNECTION.getMessage()));
+        Config.API_URL = server.url();
+        plv.getRefreshableView().setSelection(0);
+        scrollToEnd(plv);
+        waitFor(() -> rows(plv) == 40);
     }
 
     @Test

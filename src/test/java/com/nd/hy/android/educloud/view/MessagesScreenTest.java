@@ -2,13 +2,16 @@ package com.nd.hy.android.educloud.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.hy.android.educloud.R;
+import com.nd.hy.android.educloud.action.GetMessageListAction;
 import com.nd.hy.android.educloud.model.Plan;
 import com.nd.hy.android.educloud.model.QuizInfo;
 import com.nd.hy.android.educloud.service.biz.MessageService;
@@ -21,6 +24,7 @@ import com.nd.hy.android.educloud.view.main.TaskDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesScreenTest extends ScreenTestBase {
@@ -54,7 +58,9 @@ public class MessagesScreenTest extends ScreenTestBase {
         assertEquals(View.GONE, dot(1));
         assertEquals(View.VISIBLE, dot(2));
 
-        // the next page follows the loaded rows: page 1 after 20, page 2 after 40
+        // the next page follows the loaded rows: page 1 after a partial 25, page 2 after 40
+        new GetMessageListAction(4, 5).execute();
+        waitFor(() -> rows(plv) == 25);
         scrollToEnd(plv);
         waitFor(() -> rows(plv) == 40);
         scrollToEnd(plv);
@@ -84,10 +90,10 @@ public class MessagesScreenTest extends ScreenTestBase {
     public void tappingAMessageMarksItReadAndOpensItsTarget() throws Exception {
         openMessages("{'messages':[" + String.join(",", msg(8, 1, 1, 1, 0, "{}"),
                 msg(7, 1, 2, 3, 0, "{'taskType':1,'examId':7}"), msg(6, 1, 3, 1, 0, "{}"), msg(5, 1, 3, 9, 0, "{}"),
-                msg(4, 1, 5, 1, 0, "{'quizId':1}"), msg(3, 1, 7, 3, 0, "{'articleId':3}"), msg(2, 1, 7, 0, 0, "{}"))
+                msg(4, 1, 5, 1, 0, "{'quizId':1}"), msg(3, 1, 7, 3, 0, "{'articleId':3}"), msg(2, 1, 7, 0, 0, "{}"), msg(1, 1, 1, 5, 1, "{}"))
                 + "],'plans':[{'planId':1,'title':'plan'}],'articles':[{'articleId':1,'typeId':1,'title':'a'}],"
                 + "'discussions':[{'quizId':1,'uid':2,'boardId':1,'title':'q','imgStores':[]}]}");
-        waitFor(() -> rows(plv) == 7);
+        waitFor(() -> rows(plv) == 8);
         Class<?> container = ContainerActivity.class;
 
         Intent plan = tapRow(1, container, MenuFragmentTag.MyLearnTaskFragment);
@@ -106,6 +112,10 @@ public class MessagesScreenTest extends ScreenTestBase {
         assertEquals(3, home.getIntExtra("article_id", 0));
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         tapRow(7, BeautifulHometownActivity.class, MenuFragmentTag.BeautifulHometownActivity);
+        // a plan the server no longer holds: its message is shown and nothing opens
+        plv.getRefreshableView().performItemClick(null, 8, 8);
+        waitFor(() -> ShadowToast.showedToast("计划 5 不存在"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         waitFor(() -> MessageService.getUnreadCount(null).getUnreadCount() == 0);
     }

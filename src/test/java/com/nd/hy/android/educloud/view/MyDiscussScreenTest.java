@@ -20,7 +20,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyDiscussScreenTest extends ScreenTestBase {
 
-    /** Discussions 1..joined by manager 2, each replied to by user 1; when released, one more by user 1. */
+    /** Discussions 1..joined by manager 2, each replied to by user 1; when released, one more by user 1 with no update time. */
     private void serveDiscussions(int joined, boolean released) throws Exception {
         List<String> quizzes = new ArrayList<>();
         List<String> replies = new ArrayList<>();
@@ -29,7 +29,7 @@ public class MyDiscussScreenTest extends ScreenTestBase {
             replies.add("{'replyId':" + id + ",'quizId':" + id + ",'uid':1,'content':'ok','toUid':2}");
         }
         if (released) {
-            quizzes.add(quiz(joined + 1, 1, "", ""));
+            quizzes.add(quiz(joined + 1, 1, "", "").replace("'updateTime':'2024-05-03 08:00:00',", ""));
         }
         serve("{'users':[{'userId':1,'username':'u1'},{'userId':2,'username':'u2','isManager':true}],"
                 + "'boards':[{'boardId':1,'title':'b1'},{'boardId':2,'title':'b2'}],"
@@ -73,8 +73,9 @@ public class MyDiscussScreenTest extends ScreenTestBase {
         waitFor(() -> rows(joined) == 2);
         PullToRefreshListView released = openList(R.id.tv_my_released, MenuFragmentTag.MyReleaseFragment);
         waitFor(() -> rows(released) == 1 && row(released, 1) != null);
-        assertEquals("- c3 b1", text(row(released, 1), R.id.tv_my_discussion_item_title,
-                R.id.tv_my_discussion_item_content, R.id.tv_module_name));
+        // with no update time the time is left empty
+        assertEquals("- c3 b1 ", text(row(released, 1), R.id.tv_my_discussion_item_title,
+                R.id.tv_my_discussion_item_content, R.id.tv_module_name, R.id.tv_last_update_time));
 
         pull(released);
         waitFor(() -> !released.isRefreshing());

@@ -256,7 +256,9 @@ public class QuizService extends EduCloudService {
                 // All matched rows are saved inside one transaction.
                 ActiveAndroid.beginTransaction();
                 for (QuizInfo item : quizInfos) {
-                    item.setCourseTitle(title);
+                    if (isEditTitle) {
+                        item.setTitle(title);
+                    }
                     item.setContent(content);
                     item.setCreateTime(sdf.format(new Date()));
                     // With a non-empty id list, images are replaced only when urls has the same
@@ -346,17 +348,19 @@ public class QuizService extends EduCloudService {
     public static String deleteDiscuss(int quizId) throws BizException {
         BaseEntry<String> baseEntry = getBizApi().deleteDiscuss(Config.APP_ID, quizId);
         baseEntry.throwExceptionIfError();
-        // The local delete uses executeSingle, so it removes at most one row with this quizId and
-        // project, with no user id filter.
+        // The local delete removes every cached row with this quizId and project, in any board or
+        // course list, with no user id filter.
         if (baseEntry.getCode() == 0) {
             //删除本地数据库的讨论
-            QuizInfo quizInfo = new Select()
+            List<QuizInfo> quizInfos = new Select()
                     .from(QuizInfo.class)
                     .where(new ProviderCriteria("quizId", quizId).addEq("projectId", Config.APP_ID).getWhereClause(),
-                            new ProviderCriteria("quizId", quizId).addEq("projectId", Config.APP_ID).getWhereParams()).executeSingle();
-            if (quizInfo != null) {
+                            new ProviderCriteria("quizId", quizId).addEq("projectId", Config.APP_ID).getWhereParams()).execute();
+            if (quizInfos != null) {
                 ActiveAndroid.beginTransaction();
-                quizInfo.delete();
+                for (QuizInfo quizInfo : quizInfos) {
+                    quizInfo.delete();
+                }
                 ActiveAndroid.setTransactionSuccessful();
                 ActiveAndroid.endTransaction();
             }

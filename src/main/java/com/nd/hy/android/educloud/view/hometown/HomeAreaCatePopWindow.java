@@ -92,6 +92,9 @@ public class HomeAreaCatePopWindow extends PopupWindow implements View.OnClickLi
 			mLvsecnod.setAdapter(mHomeAreaTypeSecondAdapter);
 
 		mRlBg = (RelativeLayout) view.findViewById(R.id.rl_bg);
+		mTvEmpty = (TextView) view.findViewById(R.id.tv_empty);
+		mPbLoading = (ProgressBar) view.findViewById(R.id.pb_loading);
+		initAnimation();
 
 		mRlBg.setOnClickListener(this);
 		this.setContentView(view);

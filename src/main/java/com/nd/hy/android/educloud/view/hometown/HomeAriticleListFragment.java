@@ -186,6 +186,7 @@ public class HomeAriticleListFragment extends BaseFragment implements View.OnCli
 
 	private void showFooterLoading() {
 		mFootContent.setText(getResources().getString(R.string.mine_pic_loading));
+		mLoading.setVisibility(View.VISIBLE);
 		mFooterView.setVisibility(View.VISIBLE);
 	}
 
@@ -320,10 +321,10 @@ public class HomeAriticleListFragment extends BaseFragment implements View.OnCli
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// Runs when scrolling stops on the last row, counting the footer. Another page is
-			// fetched only while fewer rows are loaded than totalCount. Example: 20 of 45 loaded,
-			// so page 1 is requested.
+			// fetched only while fewer rows are loaded than totalCount. The page is the one the next
+			// row belongs to. Example: 20 of 45 loaded, so page 1 is requested.
 			if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
-				pageIndex++;
+				pageIndex = mDatas.size() / PAGE_SIZE;
 				if (mDatas.size() < totalCount) {
 					showFooterLoading();
 					startRefresh();

@@ -204,25 +204,32 @@ public class MyJoinedFragment extends MyDiscussListFragment {
                     }
                     mTvUserName.setTextColor(getActivity().getResources().getColor(R.color.gray_77));
                     String traineeLogoUrl = myDiscussionItem.getUserinfo().userLogo;
-                    // A null logo URL leaves the avatar view as it was.
+                    // A null logo URL shows the placeholder.
                     if (traineeLogoUrl != null) {
                         // Config.initUserLogo turns the stored logo value into the URL that Fresco
                         // loads.
                         String newHttpUrl = Config.initUserLogo(traineeLogoUrl);
                         Uri uri = Uri.parse(newHttpUrl);
                         mIvUserAvatar.setImageURI(uri);
+                    } else {
+                        mIvUserAvatar.setImageURI((Uri) null);
                     }
+                } else {
+                    // No user info: a reused row must not keep the previous item's user.
+                    mTvUserName.setText("");
+                    mIvIsAdmin.setVisibility(View.INVISIBLE);
+                    mIvUserAvatar.setImageURI((Uri) null);
                 }
                 mTvMyDiscussionItemContent.setText(myDiscussionItem.getContent());
                 String lastReplyTime = myDiscussionItem.getUpdateTime();
                 // The update time must match "yyyy-MM-dd HH:mm:ss" in the device's default time
-                // zone. It is shown as a relative age measured from now. Text that fails to parse
-                // is shown as an empty time.
+                // zone. It is shown as a relative age measured from now. A missing time, or text
+                // that fails to parse, is shown as an empty time.
                 try {
                     SimpleDateFormat origin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date originDate = origin.parse(lastReplyTime);
                     lastReplyTime = TrainViewUtil.getPastDate(originDate, new Date());
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     HermesLogger.E.print("date format is invalid");
                     lastReplyTime = "";
                 }

@@ -172,11 +172,12 @@ public class MyReleaseFragment extends MyDiscussListFragment {
                 String lastReplyTime = myDiscussionItem.getUpdateTime();
                 try {
                     // The update time must match "yyyy-MM-dd HH:mm:ss" in the default time zone.
-                    // It is shown as an age relative to now, or empty if it fails to parse.
+                    // It is shown as an age relative to now, or empty if it is missing or fails to
+                    // parse.
                     SimpleDateFormat origin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date originDate = origin.parse(lastReplyTime);
                     lastReplyTime = TrainViewUtil.getPastDate(originDate, new Date());
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     HermesLogger.E.print("date format is invalid");
                     lastReplyTime = "";
                 }

@@ -111,13 +111,10 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
             // the header and footer views, so that last row is the footer.
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                     && view.getLastVisiblePosition() == view.getCount() - 1) {
-                // The next page index is the loaded row count divided by SIZE, rounded up. With 40
-                // rows it is 2. With 25 rows it is 25 / 20 = 1 plus 1 for the partial page, giving
-                // 2.
+                // The next page index is the loaded row count divided by SIZE, rounded down. With 40
+                // rows it is 2. With 25 rows it is 25 / 20 = 1, so the partial page is asked for
+                // again and filled.
                 mIndex = mAdapter.getCount() / SIZE;
-                if (mAdapter.getCount() % SIZE > 0) {
-                    mIndex += 1;
-                }
                 // totalCount stays 0 until a remote response reports it, so no further page is
                 // requested before then. Loading also stops once the local list holds as many rows
                 // as the server total.
@@ -262,6 +259,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
      */
     private void showFooterLoading() {
         mFootContent.setText(getResources().getString(R.string.mine_pic_loading));
+        mLoading.setVisibility(View.VISIBLE);
         mFooterView.setVisibility(View.VISIBLE);
     }
 
@@ -294,11 +292,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
 
                     @Override
                     public void onFail(ErrorType error) {
-                        if (error == RequestCallback.ErrorTypeEnum.CONNECTION) {
-                            showMessage(error.getMessage());
-                        } else {
-                            ContainerActivity.start(getActivity(), MenuFragmentTag.QuizDetailFragment, null);
-                        }
+                        showMessage(error.getMessage());
                     }
                 });
                 break;
