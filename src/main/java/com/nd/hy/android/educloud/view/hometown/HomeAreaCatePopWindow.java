@@ -27,9 +27,9 @@ import java.util.List;
 public class HomeAreaCatePopWindow extends PopupWindow implements View.OnClickListener,AdapterView.OnItemClickListener {
 	private View view;
 	private List<HomeAreaNew.ItemsBean> mDatas;
-	private ListView mLvfirst,mLvsecnod;
+	private ListView mLvFirst,mLvSecond;
 	private HomeAreaTypeFirstAdapter adapter;
-	private HomeAriticleListFragment mContext;
+	private HomeAriticleListFragment mFragment;
 	private TextView mTvEmpty;
 	private ProgressBar mPbLoading;
 	private RelativeLayout mRlBg;
@@ -42,20 +42,20 @@ public class HomeAreaCatePopWindow extends PopupWindow implements View.OnClickLi
 	private View parent;
 	String pName;
 
-	public HomeAreaCatePopWindow(HomeAriticleListFragment context, List<HomeAreaNew.ItemsBean> datas) {
+	public HomeAreaCatePopWindow(HomeAriticleListFragment fragment, List<HomeAreaNew.ItemsBean> datas) {
 		super();
-		this.mContext = context;
+		this.mFragment = fragment;
 		this.mDatas = datas;
-		this.view = LayoutInflater.from(context.getActivity()).inflate(R.layout.party_work_area_cate, null);
-		this.mLvfirst = (ListView) view.findViewById(R.id.lvfirst);
-		this.mLvsecnod = (ListView) view.findViewById(R.id.lvsecond);
+		this.view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.party_work_area_cate, null);
+		this.mLvFirst = (ListView) view.findViewById(R.id.lvfirst);
+		this.mLvSecond = (ListView) view.findViewById(R.id.lvsecond);
 
 			// Defaults to the first parent's title, because the second list starts out showing
 			// that parent's children.
 			if (StringUtil.isBlank(pName) && mDatas != null && mDatas.size() > 0) {
 				pName = mDatas.get(0).getTitle();
 			}
-			mLvfirst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			mLvFirst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// adapter and mHomeAreaTypeSecondAdapter are assigned further down the
@@ -71,25 +71,25 @@ public class HomeAreaCatePopWindow extends PopupWindow implements View.OnClickLi
 					mHomeAreaTypeSecondAdapter.notifyDataSetChanged();
 					// An area without sub-areas is selected directly
 					if (mChildrenBeen == null || mChildrenBeen.size() == 0){
-						mContext.refreshData(mDatas.get(position).getId());
-						mContext.setAreaText(mDatas.get(position).getTitle());
+						mFragment.refreshData(mDatas.get(position).getId());
+						mFragment.setAreaText(mDatas.get(position).getTitle());
 						dismiss();
 					}
 				}
 			});
-		mLvsecnod.setOnItemClickListener(this);
-		adapter = new HomeAreaTypeFirstAdapter(context,mDatas);
+		mLvSecond.setOnItemClickListener(this);
+		adapter = new HomeAreaTypeFirstAdapter(fragment,mDatas);
 			// With no data the second list gets an empty list rather than null.
 			if (mDatas != null && mDatas.size() > 0){
 				mChildrenBeen = mDatas.get(0).getChildren();
 			} else {
 				mChildrenBeen = new ArrayList<>();
 			}
-			mHomeAreaTypeSecondAdapter = new HomeAreaTypeSecondAdapter(context,mChildrenBeen);
+			mHomeAreaTypeSecondAdapter = new HomeAreaTypeSecondAdapter(fragment,mChildrenBeen);
 
 
-		mLvfirst.setAdapter(adapter);
-			mLvsecnod.setAdapter(mHomeAreaTypeSecondAdapter);
+		mLvFirst.setAdapter(adapter);
+			mLvSecond.setAdapter(mHomeAreaTypeSecondAdapter);
 
 		mRlBg = (RelativeLayout) view.findViewById(R.id.rl_bg);
 		mTvEmpty = (TextView) view.findViewById(R.id.tv_empty);
@@ -114,12 +114,12 @@ public class HomeAreaCatePopWindow extends PopupWindow implements View.OnClickLi
 		mHomeAreaTypeSecondAdapter.setPreviousIndex(position);
 		// position indexes mChildrenBeen, which was handed to the second adapter at the same time,
 		// so both refer to the same rows.
-		mContext.refreshData(mChildrenBeen.get(position).getId());
+		mFragment.refreshData(mChildrenBeen.get(position).getId());
 		// The "全部" child stands for the whole parent, so the label shows the parent's name.
 		if ("全部".equals(mChildrenBeen.get(position).getTitle())){
-			mContext.setAreaText(pName);
+			mFragment.setAreaText(pName);
 		} else {
-			mContext.setAreaText(mChildrenBeen.get(position).getTitle());
+			mFragment.setAreaText(mChildrenBeen.get(position).getTitle());
 		}
 	}
 
@@ -165,9 +165,9 @@ public class HomeAreaCatePopWindow extends PopupWindow implements View.OnClickLi
 	}
 
 	private void initAnimation() {
-		mShowAnimation = AnimationUtils.loadAnimation(mContext.getActivity(), R.anim.fade_in);
+		mShowAnimation = AnimationUtils.loadAnimation(mFragment.getActivity(), R.anim.fade_in);
 		mShowAnimation.setFillAfter(true);
-		mHideAnimation = AnimationUtils.loadAnimation(mContext.getActivity(), R.anim.fade_out);
+		mHideAnimation = AnimationUtils.loadAnimation(mFragment.getActivity(), R.anim.fade_out);
 		mHideAnimation.setFillAfter(true);
 	}
 }
