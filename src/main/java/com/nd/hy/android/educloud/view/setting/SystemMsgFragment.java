@@ -206,11 +206,11 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
         // Only messages stored for the current user and this app's project id are loaded.
         ProviderCriteria criteria = new ProviderCriteria("userId", AuthProvider.INSTANCE.getUserId())
                 .addEq("projectId", Config.APP_ID);
-        BasicListLoader<Message> studyPlanLoader = new BasicListLoader<>(Message.class, this);
-        studyPlanLoader.setSelection(criteria.getWhereClause(), criteria.getWhereParams());
+        BasicListLoader<Message> messageLoader = new BasicListLoader<>(Message.class, this);
+        messageLoader.setSelection(criteria.getWhereClause(), criteria.getWhereParams());
         // restartLoader replaces any earlier loader registered under this id, so repeated calls do
         // not stack.
-        getLoaderManager().restartLoader(MESSAGE_LOADER_ID, null, studyPlanLoader);
+        getLoaderManager().restartLoader(MESSAGE_LOADER_ID, null, messageLoader);
     }
 
     /**
