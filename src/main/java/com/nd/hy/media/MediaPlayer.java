@@ -789,21 +789,21 @@ public class MediaPlayer extends Fragment implements IMediaPlayer, IMediaPlayerL
     }
 
     @Override
-    public void onVideoLoading(MediaEngine player, float precent) {
+    public void onVideoLoading(MediaEngine player, float percent) {
 
         // State 6 is entered only while the controller is playing; otherwise the callback changes
         // nothing.
         if (mMediaEngine.getController().isPlaying()) {
             setCurrentState(6);
             for (IVideoListener videoListener : videoListenerList) {
-                videoListener.onVideoLoading((int) precent);
+                videoListener.onVideoLoading((int) percent);
             }
         }
     }
 
     @Override
-    public void onVideoBuffering(MediaEngine player, int bufferPrecent) {
-        bufferPercentage = bufferPrecent;
+    public void onVideoBuffering(MediaEngine player, int bufferPercent) {
+        bufferPercentage = bufferPercent;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class GetMsgUnreadAction implements Action<MsgUnread> {
      */
     Integer type;
 
-    public GetMsgUnreadAction(Integer tpye) {
-        this.type = tpye;
+    public GetMsgUnreadAction(Integer type) {
+        this.type = type;
     }
 
     public GetMsgUnreadAction() {

@@ -12,9 +12,9 @@ public interface IMediaPlayerListener {
 
     void onVideoPlayChanged(MediaEngine player, long time);
 
-    void onVideoLoading(MediaEngine player, float precent);
+    void onVideoLoading(MediaEngine player, float percent);
 
-    void onVideoBuffering(MediaEngine player, int bufferPrecent);
+    void onVideoBuffering(MediaEngine player, int bufferPercent);
 
     void onVideoStop(MediaEngine player, String what);
 

@@ -33,7 +33,7 @@ public abstract class MyDiscussListFragment extends BaseFragment implements IUpd
     protected int mIndex;
     protected int totalCount;
     protected int mReqConError;
-    protected boolean iSonResume;
+    protected boolean isOnResume;
     protected List<MyDiscussionItem> mCommentList;
     private BaseVHListAdapter<MyDiscussionItem> mAdapter;
     private ProgressBar mPbEmptyLoader;
@@ -132,13 +132,13 @@ public abstract class MyDiscussListFragment extends BaseFragment implements IUpd
     @Override
     public void onResume() {
         super.onResume();
-        iSonResume = true;
+        isOnResume = true;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        iSonResume = false;
+        isOnResume = false;
     }
 
     protected void showLoading() {

@@ -85,7 +85,7 @@ public class MyJoinedFragment extends MyDiscussListFragment {
                 mReqConError++;
                 // The error view is shown only while the fragment is resumed. Otherwise the
                 // failure is recorded only as a message and a counter increment.
-                if (iSonResume) {
+                if (isOnResume) {
                     showErr();
                 }
             }

@@ -77,7 +77,7 @@ public class MyReleaseFragment extends MyDiscussListFragment {
                     hideFooterLoading();
                     mReqConError++;
                     // The error view is shown only while the fragment is resumed.
-                    if (iSonResume) {
+                    if (isOnResume) {
                         showErr();
                     }
                 }
