@@ -132,10 +132,10 @@ public class QuizService extends EduCloudService {
      * @return
      */
     public static QuizInfo getQuizInfo(int quizId) throws BizException {
-        BaseEntry<QuizInfo> QuizInfoEntry = getBizApi()
+        BaseEntry<QuizInfo> quizInfoEntry = getBizApi()
                 .getQuiz(Config.APP_ID, quizId);
-        QuizInfoEntry.throwExceptionIfError();
-        return QuizInfoEntry.getData();
+        quizInfoEntry.throwExceptionIfError();
+        return quizInfoEntry.getData();
     }
 
 
