@@ -63,8 +63,7 @@ public class PartyWorkService extends EduCloudService {
         BaseEntry<PartyWork> partyWorkBaseEntry = getBizApi().searchArticleList(Config.APP_ID,
                 typeId, pageStart, pageCount, key);
         partyWorkBaseEntry.throwExceptionIfError();
-        PartyWork partyWork = partyWorkBaseEntry.getData();
-        return partyWork;
+        return partyWorkBaseEntry.getData();
     }
 
     /**

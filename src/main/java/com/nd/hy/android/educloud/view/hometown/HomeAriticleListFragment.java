@@ -79,8 +79,7 @@ public class HomeAriticleListFragment extends BaseFragment implements View.OnCli
 	private List<HomeAreaNew.ItemsBean> mAreaListNew = null;
 
 	public static HomeAriticleListFragment newInstance() {
-		HomeAriticleListFragment homeAriticleListFragment = new HomeAriticleListFragment();
-		return homeAriticleListFragment;
+		return new HomeAriticleListFragment();
 	}
 
 	@Override

@@ -38,8 +38,7 @@ import org.apache.commons.lang3.StringUtils;
 public class MyJoinedFragment extends MyDiscussListFragment {
 
     public static MyJoinedFragment newInstance() {
-        MyJoinedFragment newestArticleFragment = new MyJoinedFragment();
-        return newestArticleFragment;
+        return new MyJoinedFragment();
     }
 
     @Override

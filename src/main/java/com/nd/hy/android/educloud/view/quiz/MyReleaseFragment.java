@@ -34,8 +34,7 @@ import org.apache.commons.lang3.StringUtils;
 public class MyReleaseFragment extends MyDiscussListFragment {
 
     public static MyReleaseFragment newInstance() {
-        MyReleaseFragment newestArticleFragment = new MyReleaseFragment();
-        return newestArticleFragment;
+        return new MyReleaseFragment();
     }
 
     @Override

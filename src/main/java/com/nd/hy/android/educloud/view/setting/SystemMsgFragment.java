@@ -132,8 +132,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
     };
 
     public static SystemMsgFragment newInstance() {
-        SystemMsgFragment fragment = new SystemMsgFragment();
-        return fragment;
+        return new SystemMsgFragment();
     }
 
     @Override
@@ -316,8 +315,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
 
                 break;
             case MSG_TYPE_PARTY_WORK:
-                int tempArticleId = msg.getObjectId();
-                jump2ArticleDetail(tempArticleId, false);
+                jump2ArticleDetail(msg.getObjectId(), false);
                 break;
 
             case MSG_TYPE_DISCUS_REPLY_TITLE:
