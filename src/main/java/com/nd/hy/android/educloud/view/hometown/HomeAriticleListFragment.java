@@ -21,6 +21,7 @@ import com.nd.hy.android.educloud.R;
 import com.nd.hy.android.educloud.action.GetHomeAreaListNewAction;
 import com.nd.hy.android.educloud.action.GetHomeArticleListAction;
 import com.nd.hy.android.educloud.base.Config;
+import com.nd.hy.android.educloud.constants.BundleKey;
 import com.nd.hy.android.educloud.model.HomeAreaNew;
 import com.nd.hy.android.educloud.model.HomeArticleListItem;
 import com.nd.hy.android.educloud.model.HomeArticleType;
@@ -102,7 +103,7 @@ public class HomeAriticleListFragment extends BaseFragment implements View.OnCli
 	}
 
 	private void initHeader() {
-		homeType = (HomeArticleType) getActivity().getIntent().getSerializableExtra("home_type");
+		homeType = (HomeArticleType) getActivity().getIntent().getSerializableExtra(BundleKey.HOME_TYPE);
 		mTvTitle.setText(homeType.getTitle());
 		mTvCancel.setOnClickListener(this);
 		mTvSelect.setOnClickListener(this);
@@ -156,7 +157,7 @@ public class HomeAriticleListFragment extends BaseFragment implements View.OnCli
 				Bundle bundle = new Bundle();
 				// The pull-to-refresh list inserts a header row, so item n arrives as position n +
 				// 1.
-				bundle.putInt("article_id", mDatas.get(position - 1).getArticleId());
+				bundle.putInt(BundleKey.KEY_ARTICLE_ID, mDatas.get(position - 1).getArticleId());
 				HomeArticleDetailActivity.start(getActivity(), MenuFragmentTag.HomeArticleDetailFragment, bundle);
 			}
 		});
@@ -308,8 +309,8 @@ public class HomeAriticleListFragment extends BaseFragment implements View.OnCli
 					break;
 				case R.id.tv_search:
 					Bundle bundle = new Bundle();
-					bundle.putInt("home_type", homeType.getTypeId());
-					bundle.putInt("home_area", areaId);
+					bundle.putInt(BundleKey.HOME_TYPE, homeType.getTypeId());
+					bundle.putInt(BundleKey.HOME_AREA, areaId);
 					ContainerActivity.start(getActivity(), MenuFragmentTag.HomeSearchFragment, bundle);
 					break;
 			}

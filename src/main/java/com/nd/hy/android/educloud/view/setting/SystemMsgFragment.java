@@ -26,6 +26,7 @@ import com.nd.hy.android.educloud.action.GetPlanInfoAction;
 import com.nd.hy.android.educloud.action.GetQuizInfoAction;
 import com.nd.hy.android.educloud.action.SetMessageReadAction;
 import com.nd.hy.android.educloud.base.Config;
+import com.nd.hy.android.educloud.constants.BundleKey;
 import com.nd.hy.android.educloud.model.LearningTask;
 import com.nd.hy.android.educloud.model.Message;
 import com.nd.hy.android.educloud.model.MessageInfo;
@@ -284,7 +285,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
                             showMessage(RequestCallback.ErrorTypeEnum.CUSTOM.getMessage());
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("plan_info", plan);
+                            bundle.putSerializable(BundleKey.PLAN_INFO, plan);
                             ContainerActivity.start(getActivity(), MenuFragmentTag.MyLearnTaskFragment, bundle);
                         }
                     }
@@ -306,10 +307,10 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
                 // Task type 1 opens the exam detail inside TaskDetailActivity. Every other task
                 // type opens the plain task detail page.
                 if (1 == msg.getData().getTaskType()) {
-                    bundle.putSerializable("task_info", task);
+                    bundle.putSerializable(BundleKey.TASK_INFO, task);
                     TaskDetailActivity.start(getActivity(), MenuFragmentTag.ExamDetailFragment, bundle);
                 } else {
-                    bundle.putSerializable("task_info", task);
+                    bundle.putSerializable(BundleKey.TASK_INFO, task);
                     ContainerActivity.start(getActivity(), MenuFragmentTag.TaskDetailFragment, bundle);
                 }
 
@@ -356,7 +357,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
                     showMessage(RequestCallback.ErrorTypeEnum.CUSTOM.getMessage());
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("article_id", articleId);
+                    bundle.putInt(BundleKey.KEY_ARTICLE_ID, articleId);
                     bundle.putBoolean("is_delete", false);
                     bundle.putBoolean("is_comment", comment);
                     ContainerActivity.start(getActivity(), MenuFragmentTag.PartyWorkDetailFragment, bundle);
@@ -371,7 +372,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
                     showMessage(error.getMessage());
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("article_id", articleId);
+                    bundle.putInt(BundleKey.KEY_ARTICLE_ID, articleId);
                     bundle.putBoolean("is_delete", true);
                     ContainerActivity.start(getActivity(), MenuFragmentTag.PartyWorkDetailFragment, bundle);
                 }
@@ -391,9 +392,9 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
         // It uses objectId as content_id, with comment type 2 and the deleted-comment flag.
         if(msg.getData() == null){
             int articleId = msg.getObjectId();
-            bundle.putInt("comment_type", 2);
-            bundle.putInt("content_id", articleId);
-            bundle.putBoolean("is_del_comment", true);
+            bundle.putInt(BundleKey.COMMENT_TYPE, 2);
+            bundle.putInt(BundleKey.CONTENT_ID, articleId);
+            bundle.putBoolean(BundleKey.IS_DEL_COMMENT, true);
             //话题评论页面
             ContainerActivity.start(getActivity(), MenuFragmentTag.ArticleCommentFragment, bundle);
 
@@ -404,7 +405,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
             }else{  //其它
                 articleId = msg.getObjectId();
             }
-            bundle.putInt("article_id", articleId);
+            bundle.putInt(BundleKey.KEY_ARTICLE_ID, articleId);
             bundle.putBoolean("is_comment", comment);
             ContainerActivity.start(getActivity(), MenuFragmentTag.CommonArticleDetailFragment, bundle);
         }
@@ -415,12 +416,12 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
     private void doBeautifulJump(Message msg, boolean comment) {
         if (msg != null) {
             Bundle bundle = new Bundle();
-            bundle.putBoolean("newTask", true);
+            bundle.putBoolean(BundleKey.KEY_NEW_TASK, true);
             if (msg.getData() == null) {
                 int articleId = msg.getObjectId();
-                bundle.putInt("comment_type", 2);
-                bundle.putInt("content_id", articleId);
-                bundle.putBoolean("is_del_comment", true);
+                bundle.putInt(BundleKey.COMMENT_TYPE, 2);
+                bundle.putInt(BundleKey.CONTENT_ID, articleId);
+                bundle.putBoolean(BundleKey.IS_DEL_COMMENT, true);
                 //话题评论页面
                 ContainerActivity.start(getActivity(), MenuFragmentTag.ArticleCommentFragment, bundle);
             } else {
@@ -433,7 +434,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
                 // This branch tests the message's objectId, not the chosen articleId. A
                 // non-positive objectId opens the hometown page even when comment is true.
                 if (msg.getObjectId() > 0) {
-                    bundle.putInt("article_id", articleId);
+                    bundle.putInt(BundleKey.KEY_ARTICLE_ID, articleId);
                     bundle.putBoolean("is_comment", comment);
                     HomeArticleDetailActivity.start(getContext(), MenuFragmentTag.HomeArticleDetailFragment, bundle);
                 } else {
@@ -480,7 +481,7 @@ public class SystemMsgFragment extends BaseFragment implements IUpdateListener<L
                     showMessage(RequestCallback.ErrorTypeEnum.CONNECTION.getMessage());
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("quizInfo", quizInfo);
+                    bundle.putSerializable(BundleKey.QUIZ_INFO, quizInfo);
                     ContainerActivity.start(getActivity(), MenuFragmentTag.QuizDetailFragment, bundle);
                 }
             }
