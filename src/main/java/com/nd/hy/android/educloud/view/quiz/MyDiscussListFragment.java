@@ -27,7 +27,7 @@ import java.util.List;
  */
 public abstract class MyDiscussListFragment extends BaseFragment implements IUpdateListener<List<MyDiscussionItem>>, PullToRefreshBase.OnRefreshListener<ListView> {
 
-    private static final int SIZE = 20;
+    protected static final int SIZE = 20;
 
     protected PullToRefreshListView mPlvContents;
     protected int mIndex;

@@ -54,7 +54,7 @@ public class MyJoinedFragment extends MyDiscussListFragment {
         mReqConError = 0;
         // Asks for page mIndex with 20 items per page. The callback receives only a total count;
         // the adapter reads the rows from mCommentList.
-        postAction(new GetMyJionedDiscussListAction(mIndex, 20), new RequestCallback<Integer>() {
+        postAction(new GetMyJionedDiscussListAction(mIndex, SIZE), new RequestCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 // A null count keeps the previous totalCount, so the empty view appears only when

@@ -49,7 +49,7 @@ public class MyReleaseFragment extends MyDiscussListFragment {
         mReqConError = 0;
         // Asks for page mIndex with 20 items per page. The callback receives only a total count;
         // the rows come from mCommentList.
-        postAction(new GetMyIReleasedDiscussListAction(mIndex, 20), new RequestCallback<Integer>() {
+        postAction(new GetMyIReleasedDiscussListAction(mIndex, SIZE), new RequestCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 // A null count keeps the previous totalCount, so the empty view appears only when
