@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 2 and 12: start-up from the config assets, the update check, Config's helpers.
+ * Start-up from the config assets, the update check, Config's helpers.
  * launcherStarts is also the README's start command: it prints the launcher's texts and writes
  * target/launcher.png.
  */
