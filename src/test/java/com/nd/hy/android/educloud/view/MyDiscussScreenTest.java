@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.hy.android.educloud.R;
+import com.nd.hy.android.educloud.action.GetMyJionedDiscussListAction;
 import com.nd.hy.android.educloud.base.Config;
 import com.nd.hy.android.educloud.view.main.ContainerActivity;
 import com.nd.hy.android.educloud.view.main.MenuFragmentTag;
@@ -47,19 +48,24 @@ public class MyDiscussScreenTest extends ScreenTestBase {
 
     @Test
     public void joinedDiscussionsShowTheirRowsPageOnAndPullReloadsPageZero() throws Exception {
-        serveDiscussions(25, false);
+        serveDiscussions(45, false);
         PullToRefreshListView plv = openList(R.id.tv_my_joined, MenuFragmentTag.MyJoinedFragment);
         waitFor(() -> rows(plv) == 20 && row(plv, 2) != null);
-        assertEquals("q25 c25 u2 25 1 b2 2024-05-03", text(row(plv, 1), R.id.tv_my_discussion_item_title,
+        assertEquals("q45 c45 u2 45 1 b2 2024-05-03", text(row(plv, 1), R.id.tv_my_discussion_item_title,
                 R.id.tv_my_discussion_item_content, R.id.tv_user_name, R.id.tv_like_count, R.id.tv_comments_count,
                 R.id.tv_modle, R.id.tv_last_update_time));
         assertEquals(View.VISIBLE, row(plv, 1).findViewById(R.id.iv_is_admin).getVisibility());
         assertEquals(View.VISIBLE, row(plv, 1).findViewById(R.id.gv_grid).getVisibility());
         assertEquals(View.GONE, row(plv, 2).findViewById(R.id.gv_grid).getVisibility());
 
+        // the next page follows the loaded rows: page 1 after a partial 25, page 2 after 40
+        new GetMyJionedDiscussListAction(4, 5).execute();
+        waitFor(() -> rows(plv) == 25);
+        scrollToEnd(plv);
+        waitFor(() -> rows(plv) == 40);
         scrollToEnd(plv);
         View footer = plv.getRootView().findViewById(R.id.footer_view);
-        waitFor(() -> rows(plv) == 25 && footer.getVisibility() == View.VISIBLE);
+        waitFor(() -> rows(plv) == 45 && footer.getVisibility() == View.VISIBLE);
         assertEquals(plv.getContext().getString(R.string.no_more_data), text(footer, R.id.tv_foot_message));
 
         pull(plv);

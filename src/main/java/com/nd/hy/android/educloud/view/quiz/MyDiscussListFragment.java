@@ -78,8 +78,9 @@ public abstract class MyDiscussListFragment extends BaseFragment implements IUpd
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1
                         && mCommentList != null && mCommentList.size() < totalCount) {
-                    // The next page follows the rows already loaded: 25 rows give page 2.
-                    mIndex = (mCommentList.size() + SIZE - 1) / SIZE;
+                    // The next page follows the rows already loaded: 25 rows give page 1, so the
+                    // partial page is asked for again and filled.
+                    mIndex = mCommentList.size() / SIZE;
                     mFootContent.setText(R.string.mine_pic_loading);
                     mFootLoading.setVisibility(View.VISIBLE);
                     mFooterView.setVisibility(View.VISIBLE);
