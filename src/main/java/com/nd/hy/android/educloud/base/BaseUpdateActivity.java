@@ -73,7 +73,7 @@ public abstract class BaseUpdateActivity extends BaseActivity {
         }
 
         @Override
-        public void OnDownloadUpdate(int arg0) {
+        public void OnDownloadUpdate(int progress) {
         }
 
         @Override
